@@ -50,15 +50,15 @@ public class MayaFailedWithGuesses extends AppBaseActivity {
 
             // One intent, carrying the language and user code, is shared by the play-again, yes
             // and no listeners.
-            final Intent $intent = new Intent(MayaFailedWithGuesses.this, MayaRestartWithMsg.class);
-            $intent.putExtra(getResources().getString(R.string.lang_extra_name), languageCode);
-            $intent.putExtra(getResources().getString(R.string.user_code_gen), userCode);
+            final Intent restartIntent = new Intent(this, MayaRestartWithMsg.class);
+            restartIntent.putExtra(getResources().getString(R.string.lang_extra_name), languageCode);
+            restartIntent.putExtra(getResources().getString(R.string.user_code_gen), userCode);
 
-            playAgainButton.setOnClickListener(new GuessesPlayAgainClickListener(this, $intent));
+            playAgainButton.setOnClickListener(new GuessesPlayAgainClickListener(this, restartIntent));
 
-            yesButton.setOnClickListener(new GuessesYesClickListener(this, $intent));
+            yesButton.setOnClickListener(new GuessesYesClickListener(this, restartIntent));
 
-            noButton.setOnClickListener(new GuessesNoClickListener(this, $intent));
+            noButton.setOnClickListener(new GuessesNoClickListener(this, restartIntent));
 
             rateUsButton.setOnClickListener(new RateUsClickListener(this));
 
@@ -77,7 +77,6 @@ public class MayaFailedWithGuesses extends AppBaseActivity {
         try {
             // A null or empty guess list skips the display and goes to the restart screen.
             if(guesses != null && guesses.size() > 0) {
-                String desc = "";
                 for (String guess : guesses) {
                     if(guess.length() > 0 && guess.contains(separator)){
                         String[] guessElems = guess.split(separator);
@@ -106,8 +105,7 @@ public class MayaFailedWithGuesses extends AppBaseActivity {
                             else{
                                 if(guessElems[0].equals(getResources().getString(R.string.app_name_short))){
                                     guessElems[1] = getResources().getString(R.string.mayadesc);
-                                    desc = guessElems[1];
-                                    resultText += ", " + desc;
+                                    resultText += ", " + guessElems[1];
                                 }
                             }
                             guessNumber++;
@@ -119,8 +117,7 @@ public class MayaFailedWithGuesses extends AppBaseActivity {
                 guessesView.setText(resultText);
             }
             else{
-                Intent $intent = new Intent(MayaFailedWithGuesses.this, MayaRestartWithMsg.class);
-                startActivity($intent);
+                startActivity(new Intent(this, MayaRestartWithMsg.class));
             }
         } catch (Exception e) {
             ErrorReporter.reportError(this, StringUtils.messageBuilder(e, "Exception in Maya FailedWithGuesses setResults : ").append(e.getMessage()).toString());

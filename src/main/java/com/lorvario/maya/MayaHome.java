@@ -33,7 +33,6 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 
 import java.util.Iterator;
-import java.util.Set;
 
 /**
  * Start screen: language choice, start button, banner ad, notification popup and share receiver.
@@ -77,8 +76,8 @@ public class MayaHome extends AppBaseActivity {
                 editor.putBoolean("RanBefore", true);
                 editor.commit();
             }
-            // Same as !firstRunVal, so firstRun is true only on the very first launch.
-            firstRun = firstRunVal ? false : true;
+            // firstRun is true only on the very first launch.
+            firstRun = !firstRunVal;
 
             if(firstRun){
                 createShortcut();
@@ -104,9 +103,9 @@ public class MayaHome extends AppBaseActivity {
             try{
                 // Ad failures are only printed and never reported, so the screen still opens
                 // without the banner.
-                bannerAd = new com.facebook.ads.AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+                bannerAd = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.home_top_banner_container);
+                LinearLayout adContainer = findViewById(R.id.home_top_banner_container);
                 adContainer.addView(bannerAd);
                 bannerAd.setAdListener(new HomeBannerAdListener(this));
 
@@ -143,8 +142,7 @@ public class MayaHome extends AppBaseActivity {
             String mainHeadToNotify="", subHeadToNotify="", imgToNotify="", mainMsgToNotify="", linkToNotify="", tipsToNotify="";
             if(extras != null){
 
-                Set<String> ks = extras.keySet();
-                Iterator<String> iterator = ks.iterator();
+                Iterator<String> iterator = extras.keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     if (key.equals("notAction")) {

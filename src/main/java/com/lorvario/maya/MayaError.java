@@ -1,6 +1,6 @@
 package com.lorvario.maya;
 
-import support.compat.app.AppBaseActivity;
+import android.support.v7.app.AppCompatActivity;
 import support.analytics.AnalyticsHelper;
 
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.lorvario.akinator.R;
  * Error screen with a single play-again action. Setup failures are reported through ErrorReporter
  * and never thrown.
  */
-public class MayaError extends AppBaseActivity {
+public class MayaError extends AppCompatActivity {
     public Button playAgainButton = null;
 
     public void setPlayAgainListener() {

@@ -1,6 +1,6 @@
 package com.lorvario.maya;
 
-import support.compat.app.AppBaseActivity;
+import android.support.v7.app.AppCompatActivity;
 import support.analytics.AnalyticsHelper;
 
 import android.content.Intent;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Lists the guesses made before failing and offers feedback, restart, rating and referral actions.
  */
-public class MayaFailedWithGuesses extends AppBaseActivity {
+public class MayaFailedWithGuesses extends AppCompatActivity {
 
     public Button playAgainButton = null, yesButton = null, noButton = null, rateUsButton = null, referAppButton = null;
     public TextView guessesView = null, writeToMayaLink = null;

@@ -1,6 +1,6 @@
 package com.lorvario.maya;
 
-import support.compat.app.AppBaseActivity;
+import android.support.v7.app.AppCompatActivity;
 import support.analytics.AnalyticsHelper;
 
 import android.content.BroadcastReceiver;
@@ -37,7 +37,7 @@ import java.util.Iterator;
 /**
  * Start screen: language choice, start button, banner ad, notification popup and share receiver.
  */
-public class MayaHome extends AppBaseActivity {
+public class MayaHome extends AppCompatActivity {
 
     public Button startButton = null;
     public TextView aboutUsLink = null;

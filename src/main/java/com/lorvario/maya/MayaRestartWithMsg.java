@@ -1,6 +1,6 @@
 package com.lorvario.maya;
 
-import support.compat.app.AppBaseActivity;
+import android.support.v7.app.AppCompatActivity;
 import support.analytics.AnalyticsHelper;
 
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import com.lorvario.akinator.R;
 /**
  * Shows the message it was started with, or a default one, and offers to play again.
  */
-public class MayaRestartWithMsg extends AppBaseActivity {
+public class MayaRestartWithMsg extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
